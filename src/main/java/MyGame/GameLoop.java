@@ -1,0 +1,65 @@
+package MyGame;
+
+// Main game loop
+public final class GameLoop implements Runnable {
+    private Game game;
+    private MainCanvas canvas;
+    private LoadingScreen player;
+    private int tick = 0; // Frames since the last full() call
+
+    public GameLoop(Game game, MainCanvas canvas, LoadingScreen player) {
+        this.game = game;
+        this.canvas = canvas;
+        this.player = player;
+        GameUtils.frameDelay = 100;
+        tick = 0;
+        Thread thread = new Thread(this);
+        thread.start();
+    }
+
+    public final void run() {
+        while (true) {
+            if (GameUtils.loopPhase == 0) {
+                // Restart game
+                game.restart();
+            } else if (GameUtils.loopPhase == GameUtils.PHASE_RUNNING) {
+                // Refresh game state
+                canvas.refresh();
+            } else if (GameUtils.loopPhase == GameUtils.PHASE_DYING) {
+                // Step through the loading stages
+                if (player.progress == GameUtils.screenWidth / 4) {
+                    player.progress = GameUtils.screenWidth / 2;
+                    if (LoadingScreen.mode == 0) {
+                        player.game.canvas.loadResources();
+                    } else if (LoadingScreen.mode == GameUtils.PHASE_RUNNING) {
+                        player.game.playScreen.loadImages();
+                    }
+                    player.progress = GameUtils.screenWidth - 20;
+                }
+                if (player.progress == GameUtils.screenWidth - 20) {
+                    if (LoadingScreen.mode == 0) {
+                        player.game.canvas.loadResources(LoadingScreen.delay);
+                    } else if (LoadingScreen.mode == GameUtils.PHASE_RUNNING) {
+                        player.game.playScreen.resetGame();
+                    }
+                    player.progress = 10;
+                }
+            }
+            if (90000 / GameUtils.frameDelay <= tick) {
+                tick = 0;
+                if (MainCanvas.state == MainCanvas.STATE_MENU) {
+                    MainCanvas.state = MainCanvas.STATE_PLAY;
+                    canvas.midlet.sound.stop(1);
+                }
+                canvas.midlet.full();
+            } else {
+                tick++;
+            }
+            try {
+                Thread.sleep(GameUtils.frameDelay);
+            } catch (Exception e) {
+                // Ignore errors
+            }
+        }
+    }
+}

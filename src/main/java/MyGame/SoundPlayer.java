@@ -1,0 +1,75 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+// Plays music and sound effects
+public final class SoundPlayer {
+    private Player musicPlayer;
+    private Player goodiePlayer;
+    private Player enemyHitPlayer;
+
+    public SoundPlayer(midMain midlet) {
+        try {
+            musicPlayer = Manager.createPlayer(
+                getClass().getResourceAsStream("/music.mid"),
+                "audio/mid"
+            );
+            goodiePlayer = Manager.createPlayer(
+                getClass().getResourceAsStream("/goodie.wav"),
+                "audio/wav"
+            );
+            enemyHitPlayer = Manager.createPlayer(
+                getClass().getResourceAsStream("/enemyhit.wav"),
+                "audio/wav"
+            );
+        } catch (IOException e) {
+            // Ignore errors
+        } catch (MediaException e) {
+            // Ignore errors
+        }
+        try {
+            musicPlayer.prefetch();
+            enemyHitPlayer.prefetch();
+            goodiePlayer.prefetch();
+        } catch (MediaException e) {
+            // Ignore errors
+        }
+        musicPlayer.setLoopCount(-1); // Loop music forever
+    }
+
+    public final void play(int what) {
+        if (GameUtils.soundEnabled && what == 1) {
+            try {
+                musicPlayer.start();
+            } catch (MediaException e) {
+                // Ignore errors
+            }
+        }
+        if (GameUtils.soundEnabled && what == 3) {
+            try {
+                enemyHitPlayer.start();
+            } catch (MediaException e) {
+                // Ignore errors
+            }
+        }
+        if (GameUtils.soundEnabled && what == 2) {
+            try {
+                goodiePlayer.start();
+            } catch (MediaException e) {
+                // Ignore errors
+            }
+        }
+    }
+
+    public final void stop(int what) {
+        try {
+            musicPlayer.stop();
+        } catch (MediaException e) {
+            // Ignore errors
+        }
+    }
+}
