@@ -58,7 +58,7 @@ public final class ScoreKeeper {
             canvas.playScreen.player.explosion.show(0);
         }
         if (score % 10 == 0) {
-            Counter.count++;
+            Game.counter++;
             canvas.playScreen.player.explosion.show(SpeechBubble.KIND_SUCCESS);
         }
         if (score % 50 == 0) {

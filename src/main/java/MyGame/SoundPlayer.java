@@ -16,15 +16,15 @@ public final class SoundPlayer {
         try {
             musicPlayer = Manager.createPlayer(
                 getClass().getResourceAsStream("/music.mid"),
-                "audio/mid"
+                "audio/midi"
             );
             goodiePlayer = Manager.createPlayer(
                 getClass().getResourceAsStream("/goodie.wav"),
-                "audio/wav"
+                "audio/x-wav"
             );
             enemyHitPlayer = Manager.createPlayer(
                 getClass().getResourceAsStream("/enemyhit.wav"),
-                "audio/wav"
+                "audio/x-wav"
             );
         } catch (IOException e) {
             // Ignore errors
