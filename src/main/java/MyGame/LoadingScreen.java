@@ -33,6 +33,7 @@ public final class LoadingScreen extends Canvas implements Runnable {
         }
     }
 
+    // Draw the progress bar
     protected final void paint(Graphics g) {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, getWidth(), getHeight());

@@ -64,6 +64,7 @@ public final class MainCanvas extends Canvas {
         GameUtils.loopPhase = GameUtils.PHASE_DYING;
     }
 
+    // Draw the play field and the scores, and the menu over them
     protected final void paint(Graphics g) {
         playScreen.paint(g);
         scoreKeeper.draw(g);
@@ -72,6 +73,7 @@ public final class MainCanvas extends Canvas {
         }
     }
 
+    // Sound key, then the menu or the player
     protected final void keyPressed(int key) {
         if (key == -6) {
             // Sound off and on
@@ -86,6 +88,7 @@ public final class MainCanvas extends Canvas {
         }
     }
 
+    // A tap on the menu, or a jump
     protected final void pointerPressed(int x, int y) {
         if (state == STATE_MENU) {
             pauseMenu.onPointer(x, y);

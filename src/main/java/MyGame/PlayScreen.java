@@ -70,6 +70,7 @@ public final class PlayScreen {
         }
     }
 
+    // Draw the background, the spikes and the player
     public final void paint(Graphics g) {
         g.setColor(32, 64, 128);
         g.fillRect(0, 0, GameUtils.screenWidth, GameUtils.screenHeight);

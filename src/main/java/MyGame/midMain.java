@@ -27,9 +27,11 @@ public final class midMain extends MIDlet {
         }
     }
 
+    // Nothing to pause
     public final void pauseApp() {
     }
 
+    // Nothing to release
     public final void destroyApp(boolean unconditional) {
     }
 
@@ -44,8 +46,8 @@ public final class midMain extends MIDlet {
         Display.getDisplay(this).setCurrent(alert);
     }
 
-    // End the MIDlet
-    public final void Display(int unused, int unusedToo) {
+    // End the MIDlet; PauseMenu's EXIT calls it as Display(0, 0)
+    public final void Display(int first, int second) {
         destroyApp(true);
         notifyDestroyed();
     }
