@@ -105,7 +105,8 @@ public class GameTest {
     @Test
     public void e_aSpikeKillsAndTheMenuComesBack() throws Exception {
         Sprite spike = canvas.playScreen.spikes[0].fromLeftSprite;
-        assertTrue(waitFor(() -> spike.getX() > -spike.getWidth(), 1000));
+        // Painted on the left wall, in its row below the top band
+        assertTrue(waitFor(() -> spike.getY() >= spike.getHeight(), 1000));
         Sprite player = canvas.playScreen.player.playerSprite;
         canvas.playScreen.player.jump();
         player.setPosition(spike.getX(), spike.getY());
