@@ -165,7 +165,6 @@ public class GameTest {
     @Test
     public void r_spikeShowsOnlyLevelsUpToScoreByTenPlusOne() {
         ScoreKeeper.score = 10;
-        Player2.direction = Player2.DIR_RIGHT;
         Image screen = Image.createImage(GameUtils.screenWidth, GameUtils.screenHeight);
         for (int level = 2; level <= 3; level++) {
             SpikeTrap spike = new SpikeTrap(canvas);
