@@ -132,7 +132,7 @@ public final class GameUtils {
             Vector used = new Vector();
             used.addElement(arr);
             while (going) {
-                int val = randomInt(0, max);
+                int val = randomInt(min, max);
                 Integer valObj = new Integer(val);
                 if (used.contains(valObj)) {
                     found = true;

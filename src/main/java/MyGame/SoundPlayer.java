@@ -30,6 +30,13 @@ public final class SoundPlayer {
             // Ignore errors
         } catch (MediaException e) {
             // Ignore errors
+        } catch (RuntimeException e) {
+            // Ignore errors: a missing sound file
+        }
+        if (enemyHitPlayer == null) {
+            musicPlayer = null; // A sound could not be loaded: play none
+            goodiePlayer = null;
+            return;
         }
         try {
             musicPlayer.prefetch();
@@ -42,21 +49,21 @@ public final class SoundPlayer {
     }
 
     public final void play(int what) {
-        if (GameUtils.soundEnabled && what == 1) {
+        if (GameUtils.soundEnabled && what == 1 && musicPlayer != null) {
             try {
                 musicPlayer.start();
             } catch (MediaException e) {
                 // Ignore errors
             }
         }
-        if (GameUtils.soundEnabled && what == 3) {
+        if (GameUtils.soundEnabled && what == 3 && enemyHitPlayer != null) {
             try {
                 enemyHitPlayer.start();
             } catch (MediaException e) {
                 // Ignore errors
             }
         }
-        if (GameUtils.soundEnabled && what == 2) {
+        if (GameUtils.soundEnabled && what == 2 && goodiePlayer != null) {
             try {
                 goodiePlayer.start();
             } catch (MediaException e) {
@@ -66,6 +73,9 @@ public final class SoundPlayer {
     }
 
     public final void stop(int what) {
+        if (musicPlayer == null) {
+            return; // No music was loaded
+        }
         try {
             musicPlayer.stop();
         } catch (MediaException e) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
@@ -143,12 +146,30 @@ public class GameTest {
     }
 
     @Test
+    public void g_soundPlayerWithoutItsMusicStaysSilent() throws Exception {
+        ClassLoader hidesMusic = new URLClassLoader(new URL[] {new File("target/classes").toURI().toURL()},
+                getClass().getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                return name.equals("MyGame.SoundPlayer") ? findClass(name) : super.loadClass(name, resolve);
+            }
+
+            public URL getResource(String name) {
+                return name.equals("music.mid") ? null : super.getResource(name);
+            }
+        };
+        Object sound = hidesMusic.loadClass("MyGame.SoundPlayer").getConstructor(midMain.class)
+                .newInstance((Object) null);
+        sound.getClass().getMethod("play", int.class).invoke(sound, 1);
+        sound.getClass().getMethod("stop", int.class).invoke(sound, 1);
+    }
+
+    @Test
     public void r_randomUniqueGivesDistinctValuesInRange() {
         for (int n = 0; n < 20; n++) {
-            int[] rows = GameUtils.randomUnique(new int[8], 0, 10);
+            int[] rows = GameUtils.randomUnique(new int[8], 2, 10);
             Set<Integer> seen = new HashSet<>();
             for (int row : rows) {
-                assertTrue(row >= 0 && row < 10);
+                assertTrue(row >= 2 && row < 10);
                 seen.add(row);
             }
             assertEquals(8, seen.size());
