@@ -33,8 +33,8 @@ public final class SoundPlayer {
         } catch (RuntimeException e) {
             // Ignore errors: a missing sound file
         }
-        if (enemyHitPlayer == null) {
-            musicPlayer = null; // A sound could not be loaded: play none
+        if (enemyHitPlayer == null) { // Made last, so null when any sound failed to load
+            musicPlayer = null; // Then play none
             goodiePlayer = null;
             return;
         }
