@@ -43,7 +43,7 @@ public final class PlayScreen {
         } catch (IOException e) {
             // Ignore errors
         }
-        player.explosion.load();
+        player.bubble.load();
     }
 
     // Start a new game
@@ -91,7 +91,7 @@ public final class PlayScreen {
     public final void onPlayerDied() {
         if (MainCanvas.running) {
             MainCanvas.running = false;
-            player.explosion.show(SpeechBubble.KIND_DEATH);
+            player.bubble.show(SpeechBubble.KIND_DEATH);
             canvas.midlet.sound.play(3);
             GameUtils.loopPhase = GameUtils.PHASE_IDLE;
         }

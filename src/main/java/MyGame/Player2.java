@@ -8,7 +8,7 @@ public final class Player2 {
     public static int direction;                        // 0 left, DIR_RIGHT right
     public static int DIR_RIGHT = 1;
     public Sprite playerSprite;                         // Picture and position
-    public SpeechBubble explosion = new SpeechBubble(); // Speech bubble over the player
+    public SpeechBubble bubble = new SpeechBubble();    // Speech bubble over the player
     private PlayScreen playScreen;
     private int speedY;                                 // Vertical speed, down is positive
 
@@ -20,7 +20,7 @@ public final class Player2 {
     public final void reset() {
         direction = DIR_RIGHT;
         speedY = 0;
-        explosion.hide();
+        bubble.hide();
         playerSprite.setPosition(
             (GameUtils.screenWidth - playerSprite.getWidth()) / 2,
             (GameUtils.screenHeight - playerSprite.getHeight()) / 2
@@ -55,7 +55,7 @@ public final class Player2 {
     // Draw the player and its bubble
     public final void paint(Graphics g) {
         playerSprite.paint(g);
-        explosion.paint(g, playerSprite.getX(), playerSprite.getY(), playerSprite.getWidth());
-        explosion.tick();
+        bubble.paint(g, playerSprite.getX(), playerSprite.getY(), playerSprite.getWidth());
+        bubble.tick();
     }
 }

@@ -55,11 +55,11 @@ public final class ScoreKeeper {
         if (score > highScore) {
             highScore = score;
             Storage.write("highScore", "" + highScore);
-            canvas.playScreen.player.explosion.show(0);
+            canvas.playScreen.player.bubble.show(SpeechBubble.KIND_HIGH_SCORE);
         }
         if (score % 10 == 0) {
             Game.counter++;
-            canvas.playScreen.player.explosion.show(SpeechBubble.KIND_SUCCESS);
+            canvas.playScreen.player.bubble.show(SpeechBubble.KIND_SUCCESS);
         }
         if (score % 50 == 0) {
             if (GameUtils.frameDelay > 10) {

@@ -25,7 +25,7 @@ public final class SpeechBubble {
     private boolean visible = false;    // Is bubble visible
     private static int kind;            // What kind of bubble
     private int bubbleX, bubbleY;       // Bubble position
-    public static int KIND_NONE = 0;
+    public static int KIND_HIGH_SCORE = 0;
     public static int KIND_SUCCESS = 1;
     public static int KIND_DEATH = 2;
     private int lineIndex = 0;          // Which line to show
@@ -94,7 +94,7 @@ public final class SpeechBubble {
                     bubbleY + GameUtils.textFont.getHeight() * 2,
                     0
                 );
-            } else if (kind == KIND_NONE && showScore) {
+            } else if (kind == KIND_HIGH_SCORE && showScore) {
                 g.drawImage(bubbleImage, bubbleX, bubbleY, 17);
                 g.drawString(
                     scoreLines[0],
@@ -119,7 +119,7 @@ public final class SpeechBubble {
             } else {
                 timer = 0;
                 visible = false;
-                if (showScore && kind == KIND_NONE) {
+                if (showScore && kind == KIND_HIGH_SCORE) {
                     showScore = false;
                 }
             }
@@ -129,7 +129,7 @@ public final class SpeechBubble {
     public final void hide() {
         timer = 0;
         visible = false;
-        if (showScore && kind == KIND_NONE) {
+        if (showScore && kind == KIND_HIGH_SCORE) {
             showScore = false;
         }
     }
