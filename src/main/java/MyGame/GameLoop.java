@@ -19,13 +19,13 @@ public final class GameLoop implements Runnable {
 
     public final void run() {
         while (true) {
-            if (GameUtils.loopPhase == 0) {
+            if (GameUtils.loopPhase == GameUtils.PHASE_MENU) {
                 // Restart game
                 game.restart();
             } else if (GameUtils.loopPhase == GameUtils.PHASE_RUNNING) {
                 // Refresh game state
                 canvas.refresh();
-            } else if (GameUtils.loopPhase == GameUtils.PHASE_DYING) {
+            } else if (GameUtils.loopPhase == GameUtils.PHASE_LOADING) {
                 // Step through the loading stages
                 if (player.progress == GameUtils.screenWidth / 4) {
                     player.progress = GameUtils.screenWidth / 2;

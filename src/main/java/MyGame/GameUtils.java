@@ -39,9 +39,9 @@ public final class GameUtils {
         smallFont = Font.getFont(0, 0, 8);
         Font.getFont(0, 4, 8);
     }
-    public static int PHASE_IDLE = 0;
+    public static int PHASE_MENU = 0;
     public static int PHASE_RUNNING = 1;
-    public static int PHASE_DYING = 2;
+    public static int PHASE_LOADING = 2;
 
     // Toggle sound on/off
     public static void toggleSound() {

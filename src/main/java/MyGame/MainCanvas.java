@@ -43,7 +43,7 @@ public final class MainCanvas extends Canvas {
         } catch (Exception e) {
             // Ignore errors
         }
-        GameUtils.loopPhase = GameUtils.PHASE_IDLE;
+        GameUtils.loopPhase = GameUtils.PHASE_MENU;
     }
 
     // Advance one frame
@@ -61,7 +61,7 @@ public final class MainCanvas extends Canvas {
         LoadingScreen.mode = GameUtils.PHASE_RUNNING;
         midlet.loading.progress = 10;
         Display.getDisplay(midlet).setCurrent(midlet.loading);
-        GameUtils.loopPhase = GameUtils.PHASE_DYING;
+        GameUtils.loopPhase = GameUtils.PHASE_LOADING;
     }
 
     // Draw the play field and the scores, and the menu over them

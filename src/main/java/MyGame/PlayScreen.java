@@ -93,7 +93,7 @@ public final class PlayScreen {
             MainCanvas.running = false;
             player.bubble.show(SpeechBubble.KIND_DEATH);
             canvas.midlet.sound.play(3);
-            GameUtils.loopPhase = GameUtils.PHASE_IDLE;
+            GameUtils.loopPhase = GameUtils.PHASE_MENU;
         }
     }
 }
