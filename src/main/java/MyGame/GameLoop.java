@@ -4,13 +4,13 @@ package MyGame;
 public final class GameLoop implements Runnable {
     private Game game;
     private MainCanvas canvas;
-    private LoadingScreen player;
+    private LoadingScreen loading;
     private int tick = 0; // Frames since the last full() call
 
-    public GameLoop(Game game, MainCanvas canvas, LoadingScreen player) {
+    public GameLoop(Game game, MainCanvas canvas, LoadingScreen loading) {
         this.game = game;
         this.canvas = canvas;
-        this.player = player;
+        this.loading = loading;
         GameUtils.frameDelay = 100;
         tick = 0;
         Thread thread = new Thread(this);
@@ -27,22 +27,22 @@ public final class GameLoop implements Runnable {
                 canvas.refresh();
             } else if (GameUtils.loopPhase == GameUtils.PHASE_LOADING) {
                 // Step through the loading stages
-                if (player.progress == GameUtils.screenWidth / 4) {
-                    player.progress = GameUtils.screenWidth / 2;
+                if (loading.progress == GameUtils.screenWidth / 4) {
+                    loading.progress = GameUtils.screenWidth / 2;
                     if (LoadingScreen.mode == 0) {
-                        player.game.canvas.loadResources();
+                        loading.game.canvas.loadResources();
                     } else if (LoadingScreen.mode == GameUtils.PHASE_RUNNING) {
-                        player.game.playScreen.loadImages();
+                        loading.game.playScreen.loadImages();
                     }
-                    player.progress = GameUtils.screenWidth - 20;
+                    loading.progress = GameUtils.screenWidth - 20;
                 }
-                if (player.progress == GameUtils.screenWidth - 20) {
+                if (loading.progress == GameUtils.screenWidth - 20) {
                     if (LoadingScreen.mode == 0) {
-                        player.game.canvas.loadResources(LoadingScreen.delay);
+                        loading.game.canvas.loadResources(LoadingScreen.delay);
                     } else if (LoadingScreen.mode == GameUtils.PHASE_RUNNING) {
-                        player.game.playScreen.resetGame();
+                        loading.game.playScreen.resetGame();
                     }
-                    player.progress = 10;
+                    loading.progress = 10;
                 }
             }
             if (90000 / GameUtils.frameDelay <= tick) {
