@@ -5,7 +5,7 @@ public final class GameLoop implements Runnable {
     private Game game;
     private MainCanvas canvas;
     private LoadingScreen loading;
-    private int tick = 0; // Frames since the last full() call
+    private int tick = 0; // Frames since the last showAd() call
 
     public GameLoop(Game game, MainCanvas canvas, LoadingScreen loading) {
         this.game = game;
@@ -51,7 +51,7 @@ public final class GameLoop implements Runnable {
                     MainCanvas.state = MainCanvas.STATE_PLAY;
                     canvas.midlet.sound.stop(1);
                 }
-                canvas.midlet.full();
+                canvas.midlet.showAd();
             } else {
                 tick++;
             }

@@ -133,9 +133,9 @@ public final class PauseMenu {
         if (selected == 0) {
             canvas.startGame();
         } else if (selected == 1) {
-            canvas.midlet.Display(0, 0);
+            canvas.midlet.exit();
         } else if (selected == 2) {
-            midlet.Advertisement();
+            midlet.openWebPage();
         }
     }
 
@@ -162,11 +162,11 @@ public final class PauseMenu {
         } else {
             if (Assets.adImage != null) {
                 if (x > canvas.helpScreen.itemImages[0].getWidth() && y < Assets.adImage.getHeight()) {
-                    midlet.Advertisement();
+                    midlet.openWebPage();
                 }
             } else {
                 if (x > canvas.helpScreen.itemImages[0].getWidth() && y < GameUtils.adsImage.getHeight()) {
-                    midlet.Advertisement();
+                    midlet.openWebPage();
                 }
             }
         }

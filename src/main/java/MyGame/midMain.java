@@ -36,7 +36,7 @@ public final class midMain extends MIDlet {
     }
 
     // Show a full-screen ad for a few seconds, then the screen that was showing
-    public final void full() {
+    public final void showAd() {
         Image image = Assets.adImage;
         if (image == null) {
             image = GameUtils.adsImage;
@@ -46,14 +46,14 @@ public final class midMain extends MIDlet {
         Display.getDisplay(this).setCurrent(alert);
     }
 
-    // End the MIDlet; PauseMenu's EXIT calls it as Display(0, 0)
-    public final void Display(int first, int second) {
+    // End the MIDlet
+    public final void exit() {
         destroyApp(true);
         notifyDestroyed();
     }
 
     // Ask the phone to open the MIDlet-Info-URL
-    public final void Advertisement() {
+    public final void openWebPage() {
         try {
             platformRequest(getAppProperty("MIDlet-Info-URL"));
         } catch (ConnectionNotFoundException e) {
