@@ -13,8 +13,7 @@ public final class GameLoop implements Runnable {
         this.loading = loading;
         GameUtils.frameDelay = 100;
         tick = 0;
-        Thread thread = new Thread(this);
-        thread.start();
+        new Thread(this).start();
     }
 
     public final void run() {

@@ -31,13 +31,11 @@ public final class GameUtils {
     public static int loopPhase = 2;
 
     static {
-        Font.getFont(32, 1, 0);
         textFont = Font.getFont(64, 2, 0);
         bannerFont = Font.getFont(64, 1, 16);
         labelFont = Font.getFont(64, 1, 0);
         menuFont = Font.getFont(64, 1, 8);
         smallFont = Font.getFont(0, 0, 8);
-        Font.getFont(0, 4, 8);
     }
     public static int PHASE_MENU = 0;
     public static int PHASE_RUNNING = 1;

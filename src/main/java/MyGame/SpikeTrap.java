@@ -80,8 +80,6 @@ public final class SpikeTrap {
             fromRightSprite.collidesWith(canvas.playScreen.player.playerSprite, true)) {
             if (level <= ScoreKeeper.score / 10 + 1) {
                 canvas.playScreen.onPlayerDied();
-                String msg = "Spikes :";
-                msg += level;
             }
         }
     }
