@@ -9,9 +9,9 @@ import javax.microedition.lcdui.game.Sprite;
 
 // The play field: the player and the spikes
 public final class PlayScreen {
-    public static int[] spikeStates = new int[8];           // Distinct rows of the spikes
+    public static int[] spikeRows = new int[8];             // Distinct rows of the spikes
     public static int ROWS = 10;                            // Rows that spikes can stand in
-    public SpikeTrap[] spikes = new SpikeTrap[spikeStates.length]; // One spike a level
+    public SpikeTrap[] spikes = new SpikeTrap[spikeRows.length]; // One spike a level
     public Player2 player;                                  // The flying player
     private MainCanvas canvas;
 
@@ -49,7 +49,7 @@ public final class PlayScreen {
     // Start a new game
     public final void resetGame() {
         canvas.scoreKeeper.load();
-        GameUtils.randomUnique(spikeStates, 0, ROWS);
+        GameUtils.randomUnique(spikeRows, 0, ROWS);
         player.reset();
         for (int i = 0; i < spikes.length; i++) {
             spikes[i].place(i, i <= ScoreKeeper.score / 10 + 1 ? 1 : 0);
@@ -82,7 +82,7 @@ public final class PlayScreen {
 
     // The player reached a wall: new spike rows and a point
     public final void wallReached() {
-        GameUtils.randomUnique(spikeStates, 0, ROWS);
+        GameUtils.randomUnique(spikeRows, 0, ROWS);
         canvas.scoreKeeper.addPoint(1);
         canvas.midlet.sound.play(2);
     }

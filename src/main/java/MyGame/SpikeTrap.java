@@ -23,14 +23,14 @@ public final class SpikeTrap {
         // Set position based on player direction
         if (Player2.direction == 0) {
             posY = GameUtils.randomInt(
-                fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeStates[level],
-                2 * fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeStates[level]
+                fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeRows[level],
+                2 * fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeRows[level]
             );
             posX = -fromLeftSprite.getWidth();
         } else if (Player2.direction == Player2.DIR_RIGHT) {
             posY = GameUtils.randomInt(
-                fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeStates[level],
-                2 * fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeStates[level]
+                fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeRows[level],
+                2 * fromLeftSprite.getHeight() + fromLeftSprite.getHeight() * PlayScreen.spikeRows[level]
             );
             posX = GameUtils.screenWidth;
         }

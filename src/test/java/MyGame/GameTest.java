@@ -92,8 +92,8 @@ public class GameTest {
         // Spikes of the two showing levels at the bottom, the player high and next to the right wall
         PlayScreen play = canvas.playScreen;
         int rowHeight = play.spikes[0].fromRightSprite.getHeight();
-        PlayScreen.spikeStates[0] = PlayScreen.ROWS - 2;
-        PlayScreen.spikeStates[1] = PlayScreen.ROWS - 1;
+        PlayScreen.spikeRows[0] = PlayScreen.ROWS - 2;
+        PlayScreen.spikeRows[1] = PlayScreen.ROWS - 1;
         play.spikes[0].place(0, 1);
         play.spikes[1].place(1, 1);
         assertTrue(waitFor(() -> play.spikes[0].fromRightSprite.getY() >= (PlayScreen.ROWS - 1) * rowHeight
