@@ -31,11 +31,11 @@ public final class GameUtils {
     public static int loopPhase = 2;
 
     static {
-        textFont = Font.getFont(64, 2, 0);
-        bannerFont = Font.getFont(64, 1, 16);
-        labelFont = Font.getFont(64, 1, 0);
-        menuFont = Font.getFont(64, 1, 8);
-        smallFont = Font.getFont(0, 0, 8);
+        textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+        bannerFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        labelFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+        smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
     public static int PHASE_MENU = 0;
     public static int PHASE_RUNNING = 1;

@@ -30,7 +30,7 @@ public final class PauseMenu {
             GameUtils.fadeImage,
             GameUtils.screenWidth / 2,
             GameUtils.screenHeight / 2,
-            3
+            Graphics.HCENTER | Graphics.VCENTER
         );
         g.setColor(0xFFFFFF);
         int startY = (itemCount / 2) * canvas.helpScreen.itemImages[0].getHeight();
@@ -39,9 +39,9 @@ public final class PauseMenu {
         }
         startY = GameUtils.screenHeight / 2 - startY;
         for (int i = 0; i < itemCount; i++) {
-            g.drawImage(canvas.helpScreen.itemImages[i + 1], 0, startY, 20);
+            g.drawImage(canvas.helpScreen.itemImages[i + 1], 0, startY, Graphics.TOP | Graphics.LEFT);
             if (selected != i) {
-                g.drawImage(canvas.helpScreen.dimImage, 0, startY, 20);
+                g.drawImage(canvas.helpScreen.dimImage, 0, startY, Graphics.TOP | Graphics.LEFT);
             }
             startY += canvas.helpScreen.itemImages[0].getHeight();
         }
@@ -50,14 +50,14 @@ public final class PauseMenu {
                 canvas.helpScreen.selectedImages[selected + 1],
                 itemX,
                 2 * GameUtils.iconSize + GameUtils.buttonImage.getHeight(),
-                17
+                Graphics.TOP | Graphics.HCENTER
             );
         }
         g.drawImage(
             GameUtils.buttonImage,
             itemX,
             2 * GameUtils.iconSize,
-            17
+            Graphics.TOP | Graphics.HCENTER
         );
         g.setColor(255, 255, 255);
         g.setFont(GameUtils.menuFont);
@@ -65,7 +65,7 @@ public final class PauseMenu {
             labels[selected],
             itemX - GameUtils.menuFont.stringWidth(labels[selected]) / 2,
             2 * GameUtils.iconSize + (GameUtils.buttonImage.getHeight() / 2) - GameUtils.menuFont.getHeight() / 2,
-            20
+            Graphics.TOP | Graphics.LEFT
         );
         if (Assets.adImage != null) {
             if (selected != itemCount) {
@@ -73,14 +73,14 @@ public final class PauseMenu {
                     Assets.adImage,
                     canvas.helpScreen.itemImages[0].getWidth(),
                     0,
-                    20
+                    Graphics.TOP | Graphics.LEFT
                 );
             } else {
                 g.drawImage(
                     Assets.adImage,
                     canvas.helpScreen.itemImages[0].getWidth(),
                     GameUtils.screenHeight / 2,
-                    6
+                    Graphics.VCENTER | Graphics.LEFT
                 );
             }
         } else {
@@ -89,14 +89,14 @@ public final class PauseMenu {
                     GameUtils.adsImage,
                     canvas.helpScreen.itemImages[0].getWidth(),
                     0,
-                    20
+                    Graphics.TOP | Graphics.LEFT
                 );
             } else {
                 g.drawImage(
                     GameUtils.adsImage,
                     canvas.helpScreen.itemImages[0].getWidth(),
                     GameUtils.screenHeight / 2,
-                    6
+                    Graphics.VCENTER | Graphics.LEFT
                 );
             }
         }

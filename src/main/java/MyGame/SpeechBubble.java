@@ -67,7 +67,7 @@ public final class SpeechBubble {
             g.setColor(0, 0, 0);
             g.setFont(GameUtils.textFont);
             if (kind == KIND_SUCCESS) {
-                g.drawImage(bubbleImage, bubbleX, bubbleY, 17);
+                g.drawImage(bubbleImage, bubbleX, bubbleY, Graphics.TOP | Graphics.HCENTER);
                 g.drawString(
                     successLines[lineIndex],
                     bubbleX - GameUtils.textFont.stringWidth(successLines[lineIndex]) / 2,
@@ -81,7 +81,7 @@ public final class SpeechBubble {
                     0
                 );
             } else if (kind == KIND_DEATH) {
-                g.drawImage(bubbleImage, bubbleX, bubbleY, 17);
+                g.drawImage(bubbleImage, bubbleX, bubbleY, Graphics.TOP | Graphics.HCENTER);
                 g.drawString(
                     deathLines[lineIndex],
                     bubbleX - GameUtils.textFont.stringWidth(deathLines[lineIndex]) / 2,
@@ -95,7 +95,7 @@ public final class SpeechBubble {
                     0
                 );
             } else if (kind == KIND_HIGH_SCORE && showScore) {
-                g.drawImage(bubbleImage, bubbleX, bubbleY, 17);
+                g.drawImage(bubbleImage, bubbleX, bubbleY, Graphics.TOP | Graphics.HCENTER);
                 g.drawString(
                     scoreLines[0],
                     bubbleX - GameUtils.textFont.stringWidth(scoreLines[0]) / 2,

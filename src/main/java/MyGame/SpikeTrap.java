@@ -40,14 +40,14 @@ public final class SpikeTrap {
         // Draw spike from left if direction is left
         if (Player2.direction == 0 && visible) {
             fromLeftSprite.setVisible(visible);
-            fromLeftSprite.setTransform(0);
+            fromLeftSprite.setTransform(Sprite.TRANS_NONE);
             fromLeftSprite.setPosition(posX, posY);
             fromLeftSprite.paint(g);
         }
         // Draw spike from right if direction is right
         if (Player2.direction == Player2.DIR_RIGHT && visible) {
             fromRightSprite.setVisible(visible);
-            fromRightSprite.setTransform(2);
+            fromRightSprite.setTransform(Sprite.TRANS_MIRROR);
             fromRightSprite.setPosition(posX, posY);
             fromRightSprite.paint(g);
         }
