@@ -26,7 +26,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 
-// Plays the jobs of the game through the real MIDlet in MicroEmulator, in order
+// Plays the game through the real MIDlet in MicroEmulator, in order
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
     private static midMain midlet;
