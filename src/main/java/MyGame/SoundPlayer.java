@@ -49,21 +49,24 @@ public final class SoundPlayer {
     }
 
     public final void play(int what) {
-        if (GameUtils.soundEnabled && what == 1 && musicPlayer != null) {
+        if (musicPlayer == null) {
+            return; // No sound was loaded
+        }
+        if (GameUtils.soundEnabled && what == 1) {
             try {
                 musicPlayer.start();
             } catch (MediaException e) {
                 // Ignore errors
             }
         }
-        if (GameUtils.soundEnabled && what == 3 && enemyHitPlayer != null) {
+        if (GameUtils.soundEnabled && what == 3) {
             try {
                 enemyHitPlayer.start();
             } catch (MediaException e) {
                 // Ignore errors
             }
         }
-        if (GameUtils.soundEnabled && what == 2 && goodiePlayer != null) {
+        if (GameUtils.soundEnabled && what == 2) {
             try {
                 goodiePlayer.start();
             } catch (MediaException e) {
